@@ -1,0 +1,1 @@
+Placeholder mod file: Truk Gandeng Biru.
