@@ -199,7 +199,7 @@ public class DetailActivity extends AppCompatActivity {
     /**
      * Copies only when the target file doesn't exist yet. An existing file is kept as it is, and
      * no toast is shown in that case. Any failure, such as a missing asset or a folder that can't
-     * be written, is only printed.
+     * be written, removes what was written and is only printed.
      */
     public void DownloadModFortune(){
         // This File and out2 point to the same path; this one is used only for the existence
@@ -210,15 +210,17 @@ public class DetailActivity extends AppCompatActivity {
                  // Copy the bundled mod from the assets to the download folder
                  final InputStream myInput = getAssets().open(mod_save_name);
                  final File out2 = new File(dirInstall, mod_save_name);
-                 copyFile(myInput,new FileOutputStream(out2));
-                 myInput.close();
+                 try (myInput; OutputStream myOutput = new FileOutputStream(out2)) {
+                     copyFile(myInput, myOutput);
+                 }
 
                  // The toast appears only after the whole copy has finished without an exception.
                  Toast.makeText(DetailActivity.this, "Sukses Lihat File di Folder Download", Toast.LENGTH_SHORT).show();
 
 
             } catch (Exception e) {
-
+                // Drop a partly written file, so that a later tap copies it again.
+                out.delete();
                 e.printStackTrace();
             }
         }
@@ -350,7 +352,9 @@ public class DetailActivity extends AppCompatActivity {
         protected void onPostExecute(String unused)
         {
             proDialog.dismiss();
-            Toast.makeText(DetailActivity.this, "Selesai Memasang Mod", Toast.LENGTH_SHORT).show();
+            if (result.equals("true")) {
+                Toast.makeText(DetailActivity.this, "Selesai Memasang Mod", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
