@@ -98,9 +98,9 @@ public class DetailActivity extends AppCompatActivity {
             dirInstall.mkdirs();
         }
 
-        nama_truk_t = (TextView) findViewById(R.id.fortune_title_tv);
-        thumb_mod_iv = (ImageView) findViewById(R.id.fortune_iv);
-        unduh_btn = (Button) findViewById(R.id.unduh_btn);
+        nama_truk_t = findViewById(R.id.fortune_title_tv);
+        thumb_mod_iv = findViewById(R.id.fortune_iv);
+        unduh_btn = findViewById(R.id.unduh_btn);
 
         // getExtras() returns null when there are no extras, so this screen must be started with
         // the intent built by Adapter.

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView privacy_textview = (TextView) findViewById(R.id.privacy_textview);
+        TextView privacy_textview = findViewById(R.id.privacy_textview);
 
         privacy_textview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
         //in app rating
         ReviewManag = ReviewManagerFactory.create(MainActivity.this);
 
-        fortune_rv = (RecyclerView) findViewById(R.id.fortune_rv);
-        progress_circular = (ProgressBar) findViewById(R.id.progress_circular);
+        fortune_rv = findViewById(R.id.fortune_rv);
+        progress_circular = findViewById(R.id.progress_circular);
 
         // Parsing runs on the main thread and finishes before the review request and the banner
         // load start.
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
         inAppRatingShow();
 
-        AdView adviewFortune = (AdView) findViewById(R.id.adview);
+        AdView adviewFortune = findViewById(R.id.adview);
         AdRequest adRequestFortune = new AdRequest.Builder().build();
         adviewFortune.loadAd(adRequestFortune);
     }

@@ -16,7 +16,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_privacy);
 
-        WebView kebijakan_tv = (WebView) findViewById(R.id.pp_webview);
+        WebView kebijakan_tv = findViewById(R.id.pp_webview);
         kebijakan_tv.loadUrl("file:///android_asset/privacy.html");
     }
 
