@@ -22,7 +22,7 @@ import java.util.List;
 public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater layoutInflater;
-    List<Data> mDataExca;
+    List<Data> mModList;
     /**
      * Counts detail screens opened from this adapter instance. It starts at 0 and is shared by all
      * rows.
@@ -30,10 +30,10 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     int hitungs = 0;
 
 
-    public Adapter(Context mContext, List<Data> mDataExca) {
+    public Adapter(Context mContext, List<Data> mModList) {
         this.mContext = mContext;
         this.layoutInflater = LayoutInflater.from(mContext);
-        this.mDataExca = mDataExca;
+        this.mModList = mModList;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final FortuneHold holders = (FortuneHold) holder;
-        final Data dataMod = mDataExca.get(position);
+        final Data dataMod = mModList.get(position);
 
-        holders.fortune_title_tv.setText(dataMod.nama_motor);
+        holders.fortune_title_tv.setText(dataMod.nama_kendaraan);
         // foto_thumb is a path relative to the app's assets folder.
         Glide.with(mContext).load("file:///android_asset/"+dataMod.foto_thumb).into(holders.fortune_iv);
 
@@ -61,10 +61,10 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 detail_mod.putExtra(Setting.COUNT,hitungs);
                 detail_mod.putExtra(Setting.ID,dataMod.id);
 
-                detail_mod.putExtra(Setting.NAMA_MOD,dataMod.nama_motor);
+                detail_mod.putExtra(Setting.NAMA_MOD,dataMod.nama_kendaraan);
                 detail_mod.putExtra(Setting.CATEGORY_MOD,dataMod.kategori_kendaraan);
                 detail_mod.putExtra(Setting.FOTO_THUMB,dataMod.foto_thumb);
-                detail_mod.putExtra(Setting.MOD_TERSIMPAN,dataMod.nama_motor_tersimpan);
+                detail_mod.putExtra(Setting.MOD_TERSIMPAN,dataMod.nama_mod_tersimpan);
 
                 detail_mod.putExtra(Setting.URL_MOD,dataMod.alamat_drive_mod);
 
@@ -76,7 +76,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mDataExca.size();
+        return mModList.size();
     }
 
     /**

@@ -6,7 +6,7 @@ package com.renteria.mod_bussid_bus_pariwisata;
 public class Data {
     public String id,kategori_kendaraan;
     public String alamat_drive_mod;
-    public String nama_motor;
-    public String nama_motor_tersimpan;
+    public String nama_kendaraan;
+    public String nama_mod_tersimpan;
     public String foto_thumb;
 }

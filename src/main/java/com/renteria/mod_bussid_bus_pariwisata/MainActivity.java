@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     ProgressBar progress_circular;
 
     //in app rating
-    ReviewManager ReviewManag;
+    ReviewManager reviewManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //in app rating
-        ReviewManag = ReviewManagerFactory.create(MainActivity.this);
+        reviewManager = ReviewManagerFactory.create(MainActivity.this);
 
         fortune_rv = findViewById(R.id.fortune_rv);
         progress_circular = findViewById(R.id.progress_circular);
@@ -85,12 +85,12 @@ public class MainActivity extends AppCompatActivity {
     public void inAppRatingShow(){
         // If the review request fails, the custom dialog is shown instead. On success, the Play
         // review flow decides by itself whether to show anything, and its completion is ignored.
-        Task<ReviewInfo> requestReviewFlow = ReviewManag.requestReviewFlow();
+        Task<ReviewInfo> requestReviewFlow = reviewManager.requestReviewFlow();
         requestReviewFlow.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
-                Task<Void> flow = ReviewManag.launchReviewFlow(MainActivity.this, reviewInfo);
+                Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
                 flow.addOnCompleteListener(task1 -> {
                     // Nothing to do once the flow has finished
                 });
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void ParsingJSON(){
-        List<Data> mDataExcavator = new ArrayList<>();
+        List<Data> modList = new ArrayList<>();
         try {
             JSONObject jsonObj = new JSONObject(loadingJSON());
             // The root object must hold an array under Setting.OBJ_NAME. Every element needs all
@@ -156,16 +156,16 @@ public class MainActivity extends AppCompatActivity {
             for(int i=0;i < jsonArray.length(); i++){
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                Data mmkData = new Data();
+                Data modData = new Data();
 
-                mmkData.id = jsonObject.getString(Setting.ID);
-                mmkData.kategori_kendaraan = jsonObject.getString(Setting.CATEGORY_MOD);
-                mmkData.nama_motor = jsonObject.getString(Setting.NAMA_MOD);
-                mmkData.foto_thumb = jsonObject.getString(Setting.FOTO_THUMB);
-                mmkData.nama_motor_tersimpan = jsonObject.getString(Setting.MOD_TERSIMPAN);
-                mmkData.alamat_drive_mod = jsonObject.getString(Setting.URL_MOD);
+                modData.id = jsonObject.getString(Setting.ID);
+                modData.kategori_kendaraan = jsonObject.getString(Setting.CATEGORY_MOD);
+                modData.nama_kendaraan = jsonObject.getString(Setting.NAMA_MOD);
+                modData.foto_thumb = jsonObject.getString(Setting.FOTO_THUMB);
+                modData.nama_mod_tersimpan = jsonObject.getString(Setting.MOD_TERSIMPAN);
+                modData.alamat_drive_mod = jsonObject.getString(Setting.URL_MOD);
 
-                mDataExcavator.add(mmkData);
+                modList.add(modData);
             }
 
             // Two columns that scroll vertically.
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             );
 
             fortune_rv.setLayoutManager(layoutManager);
-            mModMobilAdapter = new Adapter(MainActivity.this,mDataExcavator);
+            mModMobilAdapter = new Adapter(MainActivity.this,modList);
             fortune_rv.setAdapter(mModMobilAdapter);
         }catch (JSONException e){
             e.printStackTrace();

@@ -16,8 +16,8 @@ public class PrivacyActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_privacy);
 
-        WebView kebijakan_tv = findViewById(R.id.pp_webview);
-        kebijakan_tv.loadUrl("file:///android_asset/privacy.html");
+        WebView kebijakan_webview = findViewById(R.id.pp_webview);
+        kebijakan_webview.loadUrl("file:///android_asset/privacy.html");
     }
 
 }
