@@ -23,6 +23,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -56,7 +58,7 @@ public class DetailActivity extends AppCompatActivity {
     int hitung = 0;
 
     String INTER_CODE_FORTUNE = "ca-app-pub-3940256099942544/1033173712";
-    com.google.android.gms.ads.interstitial.InterstitialAd interAdTrukFortune;
+    InterstitialAd interAdTrukFortune;
     AdRequest adRequestFortune;
     AdView adviewFortune;
 
@@ -134,14 +136,14 @@ public class DetailActivity extends AppCompatActivity {
      * banner is requested on that path.
      */
     public void loadInterFortune() {
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, INTER_CODE_FORTUNE, adRequestFortune, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, INTER_CODE_FORTUNE, adRequestFortune, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interAdTrukFortune = null;
             }
 
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interAd) {
+            public void onAdLoaded(InterstitialAd interAd) {
                 interAdTrukFortune = interAd;
                 // Show the interstitial every third opening, otherwise the banner
                 if(hitung % Integer.parseInt("3") == 0) {
