@@ -146,7 +146,7 @@ public class DetailActivity extends AppCompatActivity {
             public void onAdLoaded(InterstitialAd interAd) {
                 interAdTrukFortune = interAd;
                 // Show the interstitial every third opening, otherwise the banner
-                if(hitung % Integer.parseInt("3") == 0) {
+                if(hitung % 3 == 0) {
                     showInterFortune();
                 }else{
                     adviewFortune.loadAd(adRequestFortune);
@@ -204,15 +204,12 @@ public class DetailActivity extends AppCompatActivity {
      * be written, removes what was written and is only printed.
      */
     public void DownloadModFortune(){
-        // This File and out2 point to the same path; this one is used only for the existence
-        // check.
         File out = new File(dirInstall+"/"+mod_save_name);
         if(!out.exists()){
              try {
                  // Copy the bundled mod from the assets to the download folder
                  final InputStream myInput = getAssets().open(mod_save_name);
-                 final File out2 = new File(dirInstall, mod_save_name);
-                 try (myInput; OutputStream myOutput = new FileOutputStream(out2)) {
+                 try (myInput; OutputStream myOutput = new FileOutputStream(out)) {
                      copyFile(myInput, myOutput);
                  }
 
