@@ -208,8 +208,8 @@ public class DetailActivity extends AppCompatActivity {
         if(!out.exists()){
              try {
                  // Copy the bundled mod from the assets to the download folder
-                 final InputStream myInput = getAssets().open(mod_save_name);
-                 try (myInput; OutputStream myOutput = new FileOutputStream(out)) {
+                 try (InputStream myInput = getAssets().open(mod_save_name);
+                      OutputStream myOutput = new FileOutputStream(out)) {
                      copyFile(myInput, myOutput);
                  }
 
